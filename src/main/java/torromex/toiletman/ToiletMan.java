@@ -108,7 +108,7 @@ public class ToiletMan extends Activity implements AccelerometerListener
 			ll.setText(top);
 			Button back_button = (Button)pw_scores.getContentView().findViewById(R.id.back_button);
 			back_button.setOnClickListener(back_Click);
-			pw_scores.showAtLocation(findViewById(R.id.mylayout),Gravity.CENTER,0,0);
+			pw_scores.showAtLocation((View)findViewById(R.id.mylayout),Gravity.CENTER,0,0);
 		}
 	};
 	
@@ -336,7 +336,7 @@ public String getData() {
 					e.printStackTrace();
 				}
 		        
-				pw.showAtLocation(findViewById(R.id.mylayout),Gravity.CENTER,0,0);
+				pw.showAtLocation((View)findViewById(R.id.mylayout),Gravity.CENTER,0,0);
 			}
 		
 			if (p.move == 0)
