@@ -12,7 +12,7 @@ public class AccelerometerManager {
 	private static AccelerometerListener listener;
 	private static boolean running = false;
 
-	/** Returns true if the manager is listening to orientation changes */
+	/** Returns true if the manager is listening to the accelerometer */
 	public static boolean isListening() {
 		return running;
 	}
@@ -36,7 +36,7 @@ public class AccelerometerManager {
 		running = sensorManager.registerListener(sensorEventListener, sensor, SensorManager.SENSOR_DELAY_GAME);
 	}
 
-	/** The listener that listens to events from the accelerometer listener */
+	/** Hands each accelerometer reading to the listener */
 	private static SensorEventListener sensorEventListener = new SensorEventListener() {
 
 		public void onAccuracyChanged(Sensor sensor, int accuracy) {
