@@ -1,4 +1,4 @@
-/* Stand-in for AdMob's AdView (an ad service, not served here): a plain view that shows no ad. */
+/* Stand-in for AdMob's AdView (an ad service, not served here): an empty banner that shows no ad. */
 package com.google.ads;
 
 import android.content.Context;
