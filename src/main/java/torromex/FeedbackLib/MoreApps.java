@@ -90,8 +90,8 @@ public class MoreApps extends Activity {
 		more_app2 = bundle.getInt("app_more2");
 		more_app3 = bundle.getInt("app_more3");
 		// Missing values fall back to the default apps
-		if (more_app2 == 0) more_app2 = 1;
-		if (more_app3 == 0) more_app3 = 2;
+		if (!bundle.containsKey("app_more2")) more_app2 = 1;
+		if (!bundle.containsKey("app_more3")) more_app3 = 2;
 		
 		Button funny_button = (Button) findViewById(R.id.funny_button);
         funny_button.setOnClickListener(funny_Click);

@@ -213,13 +213,13 @@ class Panel extends SurfaceView implements SurfaceHolder.Callback {
         		}
         		else if(kolor==3)
         		{
-        			glowa_normalna[0] = BitmapFactory.decodeResource(getResources(), R.drawable.ludekl3_niebieski);
-                	glowa_normalna[1] = BitmapFactory.decodeResource(getResources(), R.drawable.ludekl2_niebieski);
-                	glowa_normalna[2] = BitmapFactory.decodeResource(getResources(), R.drawable.ludekl1_niebieski);
-                	glowa_normalna[3] = BitmapFactory.decodeResource(getResources(), R.drawable.ludek0_niebieski);
-                	glowa_normalna[4] = BitmapFactory.decodeResource(getResources(), R.drawable.ludekp1_niebieski);
-                	glowa_normalna[5] = BitmapFactory.decodeResource(getResources(), R.drawable.ludekp2_niebieski);
-                	glowa_normalna[6] = BitmapFactory.decodeResource(getResources(), R.drawable.ludekp3_niebieski);
+        			glowa_normalna[0] = BitmapFactory.decodeResource(getResources(), R.drawable.ludekl3_blady);
+                	glowa_normalna[1] = BitmapFactory.decodeResource(getResources(), R.drawable.ludekl2_blady);
+                	glowa_normalna[2] = BitmapFactory.decodeResource(getResources(), R.drawable.ludekl1_blady);
+                	glowa_normalna[3] = BitmapFactory.decodeResource(getResources(), R.drawable.ludek0_blady);
+                	glowa_normalna[4] = BitmapFactory.decodeResource(getResources(), R.drawable.ludekp1_blady);
+                	glowa_normalna[5] = BitmapFactory.decodeResource(getResources(), R.drawable.ludekp2_blady);
+                	glowa_normalna[6] = BitmapFactory.decodeResource(getResources(), R.drawable.ludekp3_blady);
         		}
         		else if(kolor==4)
         		{
@@ -356,6 +356,8 @@ class Panel extends SurfaceView implements SurfaceHolder.Callback {
 
         @Override
         public void surfaceCreated(SurfaceHolder holder) {
+            // a thread runs once: the surface made again gets a new one
+            if (_thread.getState() == Thread.State.TERMINATED) _thread = new TutorialThread(holder, this);
             _thread.setRunning(true);
             _thread.start();
         }

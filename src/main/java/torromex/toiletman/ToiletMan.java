@@ -29,6 +29,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.NameValuePair;
@@ -55,6 +57,8 @@ public class ToiletMan extends Activity implements AccelerometerListener
 	public Panel p;  
 	public boolean wyslano = false;
 	PopupWindow pw, pw_scores;
+	// score server calls run here, one after another, off the UI thread
+	ExecutorService network = Executors.newSingleThreadExecutor();
 	//on exit;
 	@Override
 	public void onStop() {
@@ -84,10 +88,16 @@ public class ToiletMan extends Activity implements AccelerometerListener
 	private View.OnClickListener send_scoreClick = new View.OnClickListener() {
 		public void onClick(View v) {
 			EditText name = (EditText)pw.getContentView().findViewById(R.id.name_editText); 
-			if (!wyslano)
-			{
-				postData( name.getText().toString(),p.time);
-			}
+			final String n = name.getText().toString();
+			final int t = p.time;
+			network.execute(new Runnable() {
+				public void run() {
+					if (!wyslano)
+					{
+						postData( n,t);
+					}
+				}
+			});
 		}
 	};
 	
@@ -99,16 +109,23 @@ public class ToiletMan extends Activity implements AccelerometerListener
 	
 	private View.OnClickListener get_top_scoresClick = new View.OnClickListener() {
 		public void onClick(View v) {
-			String top = getData().replace("|", "\n");
-			
-			LayoutInflater inflater = (LayoutInflater) ToiletMan.this.getSystemService(LAYOUT_INFLATER_SERVICE);
-			pw_scores = new PopupWindow(inflater.inflate(R.layout.topscores, null,true),180,250,true);
-			
-			TextView ll = (TextView)pw_scores.getContentView().findViewById(R.id.textView1);
-			ll.setText(top);
-			Button back_button = (Button)pw_scores.getContentView().findViewById(R.id.back_button);
-			back_button.setOnClickListener(back_Click);
-			pw_scores.showAtLocation((View)findViewById(R.id.mylayout),Gravity.CENTER,0,0);
+			network.execute(new Runnable() {
+				public void run() {
+					final String top = getData().replace("|", "\n");
+					runOnUiThread(new Runnable() {
+						public void run() {
+							LayoutInflater inflater = (LayoutInflater) ToiletMan.this.getSystemService(LAYOUT_INFLATER_SERVICE);
+							pw_scores = new PopupWindow(inflater.inflate(R.layout.topscores, null,true),180,250,true);
+							
+							TextView ll = (TextView)pw_scores.getContentView().findViewById(R.id.textView1);
+							ll.setText(top);
+							Button back_button = (Button)pw_scores.getContentView().findViewById(R.id.back_button);
+							back_button.setOnClickListener(back_Click);
+							pw_scores.showAtLocation((View)findViewById(R.id.mylayout),Gravity.CENTER,0,0);
+						}
+					});
+				}
+			});
 		}
 	};
 	
@@ -118,7 +135,10 @@ public class ToiletMan extends Activity implements AccelerometerListener
 			p.time = 0;
 			p.stan=0;
 			p.shit_out = 0;
-			wyslano = false;
+			// not before a score still being sent is through
+			network.execute(new Runnable() {
+				public void run() { wyslano = false; }
+			});
 		}
 	};
 	
@@ -168,6 +188,8 @@ public class ToiletMan extends Activity implements AccelerometerListener
 	         if (text.equals("OK")) wyslano = true;
 	    } catch (ClientProtocolException e) {
 	    } catch (IOException e) {
+	    } finally {
+	        httpclient.getConnectionManager().shutdown();
 	    }
 	}
 	
@@ -197,6 +219,8 @@ public String getData() {
          
     } catch (ClientProtocolException e) {
     } catch (IOException e) {
+    } finally {
+        httpclient.getConnectionManager().shutdown();
     }
     return "";
 }	

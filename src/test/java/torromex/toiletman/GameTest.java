@@ -2,6 +2,7 @@ package torromex.toiletman;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
@@ -86,6 +88,12 @@ public class GameTest {
 		game.pw.getContentView().findViewById(R.id.submit_button).performClick();
 	}
 
+	/** Waits for the score server calls and shows what they bring back. */
+	private static void settle(ToiletMan game) throws Exception {
+		game.network.submit(() -> {}).get();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
 	private static void assertExits(Runnable r) {
 		System.setSecurityManager(new SecurityManager() {
 			@Override
@@ -124,19 +132,17 @@ public class GameTest {
 	public void drawThreadDrawsFramesUntilStopped() throws Exception {
 		Panel p = startGame().p;
 		Bitmap frame = Bitmap.createBitmap(p.getWidth(), p.getHeight(), Bitmap.Config.ARGB_8888);
-		TutorialThread[] thread = new TutorialThread[1];
 		int[] frames = { 0 };
 		SurfaceHolder holder = (SurfaceHolder) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] { SurfaceHolder.class }, (proxy, m, args) -> {
 			if (m.getName().equals("lockCanvas")) return new Canvas(frame);
-			if (m.getName().equals("unlockCanvasAndPost") && ++frames[0] == 3) thread[0].setRunning(false);
+			if (m.getName().equals("unlockCanvasAndPost") && ++frames[0] % 3 == 0) p._thread.setRunning(false);
 			return null;
 		});
 		p.time = 1234;
-		thread[0] = new TutorialThread(holder, p);
-		thread[0].setRunning(true);
-		thread[0].start();
-		thread[0].join(5000);
-		assertFalse(thread[0].isAlive());
+		p._thread = new TutorialThread(holder, p);
+		p.surfaceCreated(holder);
+		p._thread.join(5000);
+		p.surfaceDestroyed(holder);
 		assertEquals(3, frames[0]);
 		assertEquals("12:34", p.time_text);
 		assertEquals(Color.BLUE, frame.getPixel(p.getWidth() / 2, p.getHeight() / 2)); // START box
@@ -146,6 +152,12 @@ public class GameTest {
 		p.moves_count = 80;
 		draw(p);
 		assertEquals(2, p.kolor);
+
+		// the surface is made again when the game comes back from the background
+		p.surfaceCreated(holder);
+		p._thread.join(5000);
+		p.surfaceDestroyed(holder);
+		assertEquals(6, frames[0]);
 	}
 
 	@Test
@@ -196,11 +208,12 @@ public class GameTest {
 	}
 
 	@Test
-	public void playAgainResetsTheGame() {
+	public void playAgainResetsTheGame() throws Exception {
 		ToiletMan game = startGame();
 		finish(game);
 		game.wyslano = true;
 		game.pw.getContentView().findViewById(R.id.again_button).performClick();
+		settle(game);
 		assertFalse(game.pw.isShowing());
 		assertEquals(0, game.p.time);
 		assertEquals(0, game.p.stan);
@@ -215,19 +228,22 @@ public class GameTest {
 	}
 
 	@Test
-	public void submitSendsTheScoreOnce() {
+	public void submitSendsTheScoreOnce() throws Exception {
 		ToiletMan game = startGame();
 		finish(game);
 		String name = "Submit" + System.nanoTime();
 		submit(game, name, 4321);
+		submit(game, name, 4321); // tapped again before the reply
+		settle(game);
 		assertTrue(game.wyslano);
 		assertEquals(2, game.getData().split(name + " 43:21", -1).length);
 		submit(game, name, 4321);
+		settle(game);
 		assertEquals(2, game.getData().split(name + " 43:21", -1).length);
 	}
 
 	@Test
-	public void topScoresListTheBestFirst() {
+	public void topScoresListTheBestFirst() throws Exception {
 		ToiletMan game = startGame();
 		String slow = "Slow" + System.nanoTime(), fast = "Fast" + System.nanoTime();
 		finish(game);
@@ -236,6 +252,8 @@ public class GameTest {
 		finish(game);
 		submit(game, fast, 9901);
 		game.pw.getContentView().findViewById(R.id.view_scores_button).performClick();
+		assertNull(game.pw_scores); // the tap does not wait for the server
+		settle(game);
 		String top = ((TextView) game.pw_scores.getContentView().findViewById(R.id.textView1)).getText().toString();
 		assertFalse(top.contains("|"));
 		assertTrue(top.contains(fast + " 99:01\n") && top.indexOf(fast) < top.indexOf(slow));
