@@ -28,11 +28,6 @@ public class feedback extends TabActivity {
 	    Bundle bundle = this.getIntent().getExtras();
 
 		String selected_tab = bundle.getString("tab");
-		String app = bundle.getString("app"); 
-		String url = bundle.getString("url");
-		int more_app1 = bundle.getInt("more_app1");
-		int more_app2 = bundle.getInt("more_app2");
-		int more_app3 = bundle.getInt("more_app3");
 		
 		// Create an Intent to launch an Activity for the tab (to be reused)
 	    intent = new Intent().setClass(this, RatePlease.class);

@@ -269,11 +269,8 @@ class Panel extends SurfaceView implements SurfaceHolder.Callback {
             int head_height=(int)(glowa_normalna[0].getHeight()*scale_y);
             int head_width=(int)(glowa_normalna[0].getWidth()*scale_x);
             
-            int conScreen_height = Panel.this.screen_height;
          	
          	
-         	float ratio_back = (float)tlo.getWidth()/tlo.getHeight();
-             int tlo_width=(int) (ratio_back*tulow_height);
          	
          
          	// background, body and head

@@ -156,7 +156,7 @@ public class ToiletMan extends Activity implements AccelerometerListener
             startActivity(myIntent2);    		
 	    	System.exit(0);
 	    }
-	};; 
+	}; 
 	  	
 	public void postData(String name,int t) {
 	    // Create a new HttpClient and Post Header
@@ -181,7 +181,7 @@ public class ToiletMan extends Activity implements AccelerometerListener
 	        ByteArrayBuffer baf = new ByteArrayBuffer(20);
 	        
 	        while((current = bis.read()) != -1){
-	            baf.append((byte)current);
+	            baf.append(current);
 	         }
 	         String text = new String (baf.toByteArray());
 	         
@@ -210,7 +210,7 @@ public String getData() {
         ByteArrayBuffer baf = new ByteArrayBuffer(20);
         
         while((current = bis.read()) != -1){
-            baf.append((byte)current);
+            baf.append(current);
          }
          
          return  new String (baf.toByteArray());
