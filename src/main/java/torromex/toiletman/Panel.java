@@ -297,14 +297,14 @@ class Panel extends SurfaceView implements SurfaceHolder.Callback {
             paint.setColor(Color.BLACK);
             paint.setTextSize(myfontsize);
             
-            int mils=time/100;
-            int ts=time%100;
-            time_text=Integer.toString(mils);
-            String ts_text=Integer.toString(ts);
+            int seconds=time/100;
+            int hundredths=time%100;
+            time_text=Integer.toString(seconds);
+            String hundredths_text=Integer.toString(hundredths);
            
-            if(mils<10) time_text="0"+time_text;
-            if(ts<10) ts_text="0"+ts_text;
-            time_text =""+time_text+":"+ts_text;
+            if(seconds<10) time_text="0"+time_text;
+            if(hundredths<10) hundredths_text="0"+hundredths_text;
+            time_text =""+time_text+":"+hundredths_text;
             canvas.drawText(time_text, pos_time_x, 30, paint);
             
             

@@ -117,8 +117,8 @@ public class ToiletMan extends Activity implements AccelerometerListener
 							LayoutInflater inflater = (LayoutInflater) ToiletMan.this.getSystemService(LAYOUT_INFLATER_SERVICE);
 							pw_scores = new PopupWindow(inflater.inflate(R.layout.topscores, null,true),180,250,true);
 							
-							TextView ll = (TextView)pw_scores.getContentView().findViewById(R.id.textView1);
-							ll.setText(top);
+							TextView scores_text = (TextView)pw_scores.getContentView().findViewById(R.id.textView1);
+							scores_text.setText(top);
 							Button back_button = (Button)pw_scores.getContentView().findViewById(R.id.back_button);
 							back_button.setOnClickListener(back_Click);
 							pw_scores.showAtLocation((View)findViewById(R.id.mylayout),Gravity.CENTER,0,0);
